@@ -137,8 +137,8 @@ public class GameTest {
 		// Line 1 (middle) stops at the first other icon; line 2 (top) does not start on reel 1.
 		assertEquals(200, win(game, 1, 2, "24444", "44434", "23232"));
 		// A line past the playing ones pays nothing.
-		assertEquals(0, win(game, 1, 1, "44423", "23232", "23232"));
-		assertEquals(200, win(game, 1, 2, "44423", "23232", "23232"));
+		assertEquals(0, win(game, 1, 1, "44444", "23232", "23232"));
+		assertEquals(10000, win(game, 1, 2, "44444", "23232", "23232"));
 		// Two of a kind pays only for icons 1, 4 and 8.
 		int[] twoOfAKind = {0, 2, 0, 0, 10, 0, 0, 0, 2};
 		for (int icon = 1; icon <= 8; icon++) {

@@ -3,46 +3,54 @@ package com.elnotix.magicforestslot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RiskgameTest {
 
 	/** Bets the saved stake of 150 once and returns the screen after the card is resolved. */
-	private Riskgame betOnce(int button) {
+	private ActivityController<Riskgame> betOnce(int button) {
 		Launch.host();
 		Launch.prefs().edit().putInt("winning", 150).commit();
-		Riskgame risk = Robolectric.setupActivity(Riskgame.class);
+		ActivityController<Riskgame> controller = Robolectric.buildActivity(Riskgame.class).setup();
+		Riskgame risk = controller.get();
 		assertEquals("150", risk.winText.getText().toString());
 		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 		risk.findViewById(button).performClick();
 		ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
-		return risk;
+		return controller;
 	}
 
-	private void assertStake(Riskgame risk, int expected) {
-		assertEquals(String.valueOf(expected), risk.winText.getText().toString());
-		assertEquals(expected, Launch.prefs().getInt("winning", -1));
+	/** Bets until a card wins, checking after each card that the stake shown is the one saved. */
+	private Riskgame betUntilWon(int button, int multiplier, Predicate<Riskgame> wins) {
+		for (int i = 0; i < 50; i++) {
+			ActivityController<Riskgame> controller = betOnce(button);
+			Riskgame risk = controller.get();
+			int stake = wins.test(risk) ? 150 * multiplier : 0;
+			assertEquals(String.valueOf(stake), risk.winText.getText().toString());
+			assertEquals(stake, Launch.prefs().getInt("winning", -1));
+			if (stake > 0) return risk;
+			controller.pause();
+		}
+		throw new AssertionError("no card won");
 	}
 
 	@Test
 	public void colourBetDoublesOnMatchOrJoker() {
-		Riskgame risk = betOnce(R.id.button_risk_red);
-		assertStake(risk, risk.colorValue == 1 || risk.colorValue == 5 ? 300 : 0);
+		betUntilWon(R.id.button_risk_red, 2, risk -> risk.colorValue == 1 || risk.colorValue == 5);
 	}
 
 	@Test
 	public void suitBetQuadruplesOnMatchOrJokerAndTakeExits() {
-		Riskgame risk = betOnce(R.id.button_risk_kr);
-		assertStake(risk, risk.suitValue == 4 || risk.suitValue == 5 ? 600 : 0);
+		Riskgame risk = betUntilWon(R.id.button_risk_kr, 4, r -> r.suitValue == 4 || r.suitValue == 5);
 		risk.findViewById(R.id.button_risk_take_exit).performClick();
 		assertTrue(risk.isFinishing());
 	}
