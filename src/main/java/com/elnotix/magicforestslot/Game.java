@@ -71,7 +71,7 @@ public class Game extends Activity implements View.OnClickListener {
 	final String betTotalKey = "bet_total";
 	final String winningKey = "winning";
 	g tracker;
-	String screenName;
+	String screenName = "Game";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -132,6 +132,12 @@ public class Game extends Activity implements View.OnClickListener {
 			showState();
 			if (credits == 0) gameOver();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 	private SoundPool soundPool;
 	private int clickSoundId;
 	g tracker;
-	String screenName;
+	String screenName = "GameOver";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -65,6 +65,13 @@ public class GameOver extends Activity implements View.OnClickListener {
         if(bgMusic != null) bgMusic.pause();
     }
 	
+	@Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(bgMusic != null) bgMusic.release();
+        soundPool.release();
+    }
+	
 	/**
 	 * The back key is ignored; leaving goes through the on-screen back button.
 	 */
@@ -87,6 +94,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Cleared once stopped so onResume and onPause skip the player from then on.
 				if(bgMusic != null) {
 					bgMusic.stop();
+					bgMusic.release();
 					bgMusic = null;
 				}
 				

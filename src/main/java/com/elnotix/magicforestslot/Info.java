@@ -137,7 +137,7 @@ public class Info extends Activity implements View.OnClickListener {
 	final String betKey = "bet";
 	final String betTotalKey = "bet_total";
 	g tracker;
-	String screenName;
+	String screenName = "Info";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -255,6 +255,13 @@ public class Info extends Activity implements View.OnClickListener {
         if(bgMusic != null) bgMusic.pause();
     }
 	
+	@Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(bgMusic != null) bgMusic.release();
+        soundPool.release();
+    }
+	
 	/**
 	 * The back key does nothing here; the close button is the way out.
 	 */
@@ -304,10 +311,11 @@ public class Info extends Activity implements View.OnClickListener {
 				break;
 			
 			case R.id.button_info_close:
-				// Stopped and cleared so onPause and onResume, which can still run while the
-				// activity finishes, leave the player alone.
+				// Stopped, released and cleared so onPause and onResume, which can still run while
+				// the activity finishes, leave the player alone.
 				if(bgMusic != null) {
 					bgMusic.stop();
+					bgMusic.release();
 					bgMusic = null;
 				}
 				// Close does not check ready, so it works even while a page change animates.

@@ -34,7 +34,7 @@ public class Menu extends Activity implements
 	int credits;
 	final String creditsKey = "credits";
 
-	String screenName;
+	String screenName = "Menu";
 	g tracker;
 
 	int continueEnabled;
@@ -124,6 +124,10 @@ public class Menu extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (backgroundMusic != null) {
+			backgroundMusic.release();
+		}
+		soundPool.release();
 	}
 
 	/**
@@ -171,6 +175,7 @@ public class Menu extends Activity implements
 			if (!busy) {
 				if (backgroundMusic != null) {
 					backgroundMusic.stop();
+					backgroundMusic.release();
 					// Nulling the player makes onResume and onPause skip it after the music is
 					// stopped.
 					backgroundMusic = null;
@@ -204,6 +209,7 @@ public class Menu extends Activity implements
 	public void startGame() {
 		if (backgroundMusic != null) {
 			backgroundMusic.stop();
+			backgroundMusic.release();
 			backgroundMusic = null;
 		}
 		// Credits are written before Game starts, so the new activity reads the balance chosen

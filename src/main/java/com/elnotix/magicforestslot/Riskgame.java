@@ -28,7 +28,7 @@ import java.text.NumberFormat;
 public class Riskgame extends Activity implements View.OnClickListener{
 	
 	g tracker;
-	String screenName;
+	String screenName = "Riskgame";
 	
 	private int cardsSoundId;
 	private int infoSoundId;
@@ -162,6 +162,15 @@ public class Riskgame extends Activity implements View.OnClickListener{
 		if (bgMusicPlayer != null) {
 			bgMusicPlayer.pause();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (bgMusicPlayer != null) {
+			bgMusicPlayer.release();
+		}
+		soundPool.release();
 	}
 	
 
@@ -310,6 +319,7 @@ public class Riskgame extends Activity implements View.OnClickListener{
 
 				if (bgMusicPlayer != null) {
 					bgMusicPlayer.stop();
+					bgMusicPlayer.release();
 					// Nulling the player makes onPause and onResume skip it while finish() runs.
 					bgMusicPlayer = null;
 				}
@@ -514,6 +524,7 @@ public class Riskgame extends Activity implements View.OnClickListener{
 				public void onCompletion(MediaPlayer mp) {
 					if (winSoundPlayer != null) {
 						winSoundPlayer.stop();
+						winSoundPlayer.release();
 						winSoundPlayer = null;
 					}
 					// The next card is offered only after the win sound ends.
@@ -536,6 +547,7 @@ public class Riskgame extends Activity implements View.OnClickListener{
 				public void onCompletion(MediaPlayer mp) {
 					if (lostSoundPlayer != null) {
 						lostSoundPlayer.stop();
+						lostSoundPlayer.release();
 						lostSoundPlayer = null;
 					}
 					// Enable user to place bet again - use click image for aesthetics instead

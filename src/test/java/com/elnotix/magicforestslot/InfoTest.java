@@ -3,6 +3,7 @@ package com.elnotix.magicforestslot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
@@ -21,7 +24,8 @@ public class InfoTest {
 	public void paytableFollowsSavedBetsAndPagesStopAtBothEnds() {
 		Launch.host();
 		Launch.prefs().edit().putInt("bet", 10).putInt("bet_total", 20).commit();
-		Info info = Robolectric.setupActivity(Info.class);
+		ActivityController<Info> controller = Robolectric.buildActivity(Info.class).setup();
+		Info info = controller.get();
 		assertEquals("7,500", ((TextView) info.findViewById(R.id.text_info_icon1x5)).getText().toString());
 		assertEquals("2,000", ((TextView) info.findViewById(R.id.text_info_icon5x5)).getText().toString());
 
@@ -36,7 +40,20 @@ public class InfoTest {
 		}
 		assertEquals(View.VISIBLE, info.paytableLayout.getVisibility());
 
+		MediaPlayer music = info.bgMusic;
 		info.findViewById(R.id.button_info_close).performClick();
 		assertTrue(info.isFinishing());
+		assertTrue(Launch.released(music));
+		controller.pause().stop().destroy();
+		assertTrue(Launch.released(ReflectionHelpers.getField(info, "soundPool")));
+	}
+
+	@Test
+	public void destroyedWhileOpenReleasesItsMusic() {
+		Launch.host();
+		ActivityController<Info> controller = Robolectric.buildActivity(Info.class).setup();
+		MediaPlayer music = controller.get().bgMusic;
+		controller.pause().stop().destroy();
+		assertTrue(Launch.released(music));
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.media.AudioPlaybackConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's start in its host, Robolectric: {@code mvn test -Dtest=Launch} opens the launcher
@@ -28,6 +30,11 @@ public class Launch {
 	static void host() {
 		ShadowMediaPlayer.setMediaInfoProvider(
 				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	/** Whether a MediaPlayer or SoundPool has been released. */
+	static boolean released(Object player) {
+		return (int) ReflectionHelpers.getField(player, "mState") == AudioPlaybackConfiguration.PLAYER_STATE_RELEASED;
 	}
 
 	/** The preferences that the screens share. */

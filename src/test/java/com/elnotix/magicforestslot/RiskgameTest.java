@@ -3,6 +3,8 @@ package com.elnotix.magicforestslot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
+
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -16,7 +18,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class RiskgameTest {
 
-	/** Bets the saved stake of 150 once and returns the screen after the card is resolved. */
+	/**
+	 * Bets the saved stake of 150 once and returns the screen after the card is resolved and its
+	 * sound has ended and been released.
+	 */
 	private ActivityController<Riskgame> betOnce(int button) {
 		Launch.host();
 		Launch.prefs().edit().putInt("winning", 150).commit();
@@ -25,7 +30,10 @@ public class RiskgameTest {
 		assertEquals("150", risk.winText.getText().toString());
 		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 		risk.findViewById(button).performClick();
-		ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+		MediaPlayer sound = risk.winSoundPlayer != null ? risk.winSoundPlayer : risk.lostSoundPlayer;
+		ShadowLooper.idleMainLooper(2200, TimeUnit.MILLISECONDS);
+		assertTrue(Launch.released(sound));
 		return controller;
 	}
 
@@ -45,7 +53,15 @@ public class RiskgameTest {
 
 	@Test
 	public void colourBetDoublesOnMatchOrJoker() {
-		betUntilWon(R.id.button_risk_red, 2, risk -> risk.colorValue == 1 || risk.colorValue == 5);
+		Riskgame risk = betUntilWon(R.id.button_risk_red, 2, r -> r.colorValue == 1 || r.colorValue == 5);
+		// A black bet on a red card loses.
+		risk.blackPicked = true;
+		risk.colorValue = 1;
+		risk.resolveBet();
+		MediaPlayer lost = risk.lostSoundPlayer;
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		assertEquals(0, Launch.prefs().getInt("winning", -1));
+		assertTrue(Launch.released(lost));
 	}
 
 	@Test
