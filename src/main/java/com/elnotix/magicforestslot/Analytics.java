@@ -1,7 +1,6 @@
 package com.elnotix.magicforestslot;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.google.android.gms.a.c;
 import com.google.android.gms.a.g;
@@ -23,7 +22,7 @@ public class Analytics extends Application {
 	 */
 	synchronized g getTracker(TrackerId id) {
 		if(!trackerCache.containsKey(id)) {
-			c analytics = c.a((Context)this);
+			c analytics = c.a(this);
 			g tracker = null;
 			if(id == TrackerId.APP_TRACKER) tracker = analytics.a(R.xml.app_tracker);
 			else if(id == TrackerId.GLOBAL_TRACKER) tracker = analytics.a(R.xml.global_tracker);

@@ -91,24 +91,24 @@ public class Game extends Activity implements View.OnClickListener {
 
 		for (int reel = 0; reel < 5; reel++) {
 			for (int row = 0; row < 3; row++) {
-				reelViews[reel][row] = (ImageView) findViewById(reelViewIds[reel][row]);
+				reelViews[reel][row] = findViewById(reelViewIds[reel][row]);
 			}
 		}
 		Typeface font = Typeface.createFromAsset(getAssets(), "hondac.ttf");
-		creditsText = (TextView) findViewById(R.id.text_game_credits);
+		creditsText = findViewById(R.id.text_game_credits);
 		creditsText.setTypeface(font);
-		betText = (TextView) findViewById(R.id.text_game_bet);
+		betText = findViewById(R.id.text_game_bet);
 		betText.setTypeface(font);
-		linesText = (TextView) findViewById(R.id.text_game_lines);
+		linesText = findViewById(R.id.text_game_lines);
 		linesText.setTypeface(font);
-		winText = (TextView) findViewById(R.id.text_game_win);
+		winText = findViewById(R.id.text_game_win);
 		winText.setTypeface(font);
 
-		spinButton = (Button) findViewById(R.id.button_game_spin);
-		betButton = (Button) findViewById(R.id.button_game_bet);
-		linesButton = (Button) findViewById(R.id.button_game_lines);
-		infoButton = (Button) findViewById(R.id.button_game_info);
-		riskButton = (Button) findViewById(R.id.button_game_risk);
+		spinButton = findViewById(R.id.button_game_spin);
+		betButton = findViewById(R.id.button_game_bet);
+		linesButton = findViewById(R.id.button_game_lines);
+		infoButton = findViewById(R.id.button_game_info);
+		riskButton = findViewById(R.id.button_game_risk);
 		for (Button button : new Button[] {spinButton, betButton, linesButton, infoButton, riskButton}) {
 			button.setOnClickListener(this);
 			button.setSoundEffectsEnabled(false);

@@ -46,7 +46,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		clickSoundId = soundPool.load(this, R.raw.s_button_spin_risk_watch, 1);
 		
-		backButton = (Button)findViewById(R.id.button_gameover_back);
+		backButton = findViewById(R.id.button_gameover_back);
 		backButton.setOnClickListener(this);
 		backButton.setSoundEffectsEnabled(false);
 		

@@ -62,16 +62,16 @@ public class Menu extends Activity implements
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		clickSoundId = soundPool.load(this, R.raw.s_button_bet, 1);
 
-		newGameButton = (Button) findViewById(R.id.button_menu_newgame);
+		newGameButton = findViewById(R.id.button_menu_newgame);
 		newGameButton.setOnClickListener(this);
 		// System click sounds are off, so only the SoundPool click plays.
 		newGameButton.setSoundEffectsEnabled(false);
 
-		continueButton = (Button) findViewById(R.id.button_menu_continue);
+		continueButton = findViewById(R.id.button_menu_continue);
 		continueButton.setOnClickListener(this);
 		continueButton.setSoundEffectsEnabled(false);
 
-		exitButton = (Button) findViewById(R.id.button_menu_exit);
+		exitButton = findViewById(R.id.button_menu_exit);
 		exitButton.setOnClickListener(this);
 		exitButton.setSoundEffectsEnabled(false);
 

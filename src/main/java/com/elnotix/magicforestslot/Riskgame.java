@@ -90,15 +90,15 @@ public class Riskgame extends Activity implements View.OnClickListener{
 		cardSoundId = soundPool.load(this, R.raw.s_riskgame_card, 1);
 		clickSoundId = soundPool.load(this, R.raw.s_riskgame_click, 1);
 
-		winText = (TextView) findViewById(R.id.text_risk_win);
+		winText = findViewById(R.id.text_risk_win);
 		winText.setTypeface(Typeface.createFromAsset(this.getAssets(),
 				"hondac.ttf"));
 
-		card1 = (ImageView) findViewById(R.id.image_risk_card_1);
-		card2 = (ImageView) findViewById(R.id.image_risk_card_2);
-		card3 = (ImageView) findViewById(R.id.image_risk_card_3);
-		card4 = (ImageView) findViewById(R.id.image_risk_card_4);
-		card5 = (ImageView) findViewById(R.id.image_risk_card_5);
+		card1 = findViewById(R.id.image_risk_card_1);
+		card2 = findViewById(R.id.image_risk_card_2);
+		card3 = findViewById(R.id.image_risk_card_3);
+		card4 = findViewById(R.id.image_risk_card_4);
+		card5 = findViewById(R.id.image_risk_card_5);
 
 		// Load animations
 		scaleCard1Animation = AnimationUtils.loadAnimation(this,
@@ -108,27 +108,27 @@ public class Riskgame extends Activity implements View.OnClickListener{
 		resetCardsAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.reset_cards);
 
-		redButton = (Button) findViewById(R.id.button_risk_red);
+		redButton = findViewById(R.id.button_risk_red);
 		redButton.setOnClickListener(this);
 		// The system click sound is off for every button, and each handler plays clickSoundId
 		// instead.
 		redButton.setSoundEffectsEnabled(false);
-		blackButton = (Button) findViewById(R.id.button_risk_black);
+		blackButton = findViewById(R.id.button_risk_black);
 		blackButton.setOnClickListener(this);
 		blackButton.setSoundEffectsEnabled(false);
-		chButton = (Button) findViewById(R.id.button_risk_ch);
+		chButton = findViewById(R.id.button_risk_ch);
 		chButton.setOnClickListener(this);
 		chButton.setSoundEffectsEnabled(false);
-		piButton = (Button) findViewById(R.id.button_risk_pi);
+		piButton = findViewById(R.id.button_risk_pi);
 		piButton.setOnClickListener(this);
 		piButton.setSoundEffectsEnabled(false);
-		buButton = (Button) findViewById(R.id.button_risk_bu);
+		buButton = findViewById(R.id.button_risk_bu);
 		buButton.setOnClickListener(this);
 		buButton.setSoundEffectsEnabled(false);
-		krButton = (Button) findViewById(R.id.button_risk_kr);
+		krButton = findViewById(R.id.button_risk_kr);
 		krButton.setOnClickListener(this);
 		krButton.setSoundEffectsEnabled(false);
-		takeExitButton = (Button) findViewById(R.id.button_risk_take_exit);
+		takeExitButton = findViewById(R.id.button_risk_take_exit);
 		takeExitButton.setOnClickListener(this);
 		takeExitButton.setSoundEffectsEnabled(false);
 		// Disable all betting buttons on start up
