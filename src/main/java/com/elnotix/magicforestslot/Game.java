@@ -1,6 +1,7 @@
 package com.elnotix.magicforestslot;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -116,7 +117,7 @@ public class Game extends Activity implements View.OnClickListener {
 
 		bet = 1;
 		lines = 9;
-		prefs = getSharedPreferences("game_result", 0);
+		prefs = getSharedPreferences("game_result", Context.MODE_PRIVATE);
 		credits = prefs.getInt(creditsKey, 0);
 		saveBet();
 		showState();

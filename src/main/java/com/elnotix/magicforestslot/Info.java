@@ -1,6 +1,7 @@
 package com.elnotix.magicforestslot;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.media.AudioManager;
@@ -546,11 +547,11 @@ public class Info extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Reads values another screen stored in the "game_result" preferences, opened in private mode
-	 * 0. Missing keys give 0, and every payout then shows 0.
+	 * Reads values another screen stored in the "game_result" preferences, opened in private mode.
+	 * Missing keys give 0, and every payout then shows 0.
 	 */
 	void loadBetState() {
-		prefs = getSharedPreferences("game_result", 0);
+		prefs = getSharedPreferences("game_result", Context.MODE_PRIVATE);
 		bet = prefs.getInt(betKey, 0);
 		betTotal = prefs.getInt(betTotalKey, 0);
 	}

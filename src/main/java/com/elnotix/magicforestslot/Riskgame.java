@@ -1,6 +1,7 @@
 package com.elnotix.magicforestslot;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.media.AudioManager;
@@ -816,8 +817,8 @@ public class Riskgame extends Activity implements View.OnClickListener{
 	    }	
 	 
 		void saveWinnings() {
-			// Mode 0 is MODE_PRIVATE. commit writes synchronously on every display update.
-			gameResultPrefs = getSharedPreferences("game_result", 0);
+			// commit writes synchronously on every display update.
+			gameResultPrefs = getSharedPreferences("game_result", Context.MODE_PRIVATE);
 			// SharedPreferences.Editor object to enable modification of your
 			// shared preferences
 			SharedPreferences.Editor editor = gameResultPrefs.edit();
@@ -827,9 +828,8 @@ public class Riskgame extends Activity implements View.OnClickListener{
 
 		// Get winnings from SharedPreference
 		void loadWinnings() {
-			gameResultPrefs = getSharedPreferences("game_result", 0);
-			// This literal must equal winningKey, and the preference name must equal the one in
-			// saveWinnings.
-			winnings = gameResultPrefs.getInt("winning", 0);
+			gameResultPrefs = getSharedPreferences("game_result", Context.MODE_PRIVATE);
+			// The preference name must equal the one in saveWinnings.
+			winnings = gameResultPrefs.getInt(winningKey, 0);
 		}
 }
