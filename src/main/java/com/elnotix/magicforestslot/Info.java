@@ -403,145 +403,117 @@ public class Info extends Activity implements View.OnClickListener {
 	 */
 	public void bindPayouts() {
 		payoutIcon1x5 = bet * 750;
-		payoutText1x5 = payoutIcon1x5 + "";
 		payoutText1x5 = NumberFormat.getIntegerInstance().format(payoutIcon1x5);
 		textIcon1x5.setText(payoutText1x5);
 		
 		payoutIcon1x4 = bet * 100;
-		payoutText1x4 = payoutIcon1x4 + "";
 		payoutText1x4 = NumberFormat.getIntegerInstance().format(payoutIcon1x4);
 		textIcon1x4.setText(payoutText1x4);
 		
 		payoutIcon1x3 = bet * 25;
-		payoutText1x3 = payoutIcon1x3 + "";
 		payoutText1x3 = NumberFormat.getIntegerInstance().format(payoutIcon1x3);
 		textIcon1x3.setText(payoutText1x3);
 		
 		payoutIcon1x2 = bet * 2;
-		payoutText1x2 = payoutIcon1x2 + "";
 		payoutText1x2 = NumberFormat.getIntegerInstance().format(payoutIcon1x2);
 		textIcon1x2.setText(payoutText1x2);
 		
 		payoutIcon2x5 = bet * 400;
-		payoutText2x5 = payoutIcon2x5 + "";
 		payoutText2x5 = NumberFormat.getIntegerInstance().format(payoutIcon2x5);
 		textIcon2x5.setText(payoutText2x5);
 		
 		payoutIcon2x4 = bet * 100;
-		payoutText2x4 = payoutIcon2x4 + "";
 		payoutText2x4 = NumberFormat.getIntegerInstance().format(payoutIcon2x4);
 		textIcon2x4.setText(payoutText2x4);
 		
 		payoutIcon2x3 = bet * 15;
-		payoutText2x3 = payoutIcon2x3 + "";
 		payoutText2x3 = NumberFormat.getIntegerInstance().format(payoutIcon2x3);
 		textIcon2x3.setText(payoutText2x3);
 		
 		payoutIcon3x5 = bet * 250;
-		payoutText3x5 = payoutIcon3x5 + "";
 		payoutText3x5 = NumberFormat.getIntegerInstance().format(payoutIcon3x5);
 		textIcon3x5.setText(payoutText3x5);
 		
 		payoutIcon3x4 = bet * 75;
-		payoutText3x4 = payoutIcon3x4 + "";
 		payoutText3x4 = NumberFormat.getIntegerInstance().format(payoutIcon3x4);
 		textIcon3x4.setText(payoutText3x4);
 		
 		payoutIcon3x3 = bet * 10;
-		payoutText3x3 = payoutIcon3x3 + "";
 		payoutText3x3 = NumberFormat.getIntegerInstance().format(payoutIcon3x3);
 		textIcon3x3.setText(payoutText3x3);
 		
 		// This is the largest multiplier; the int product overflows once bet exceeds 214,748
 		// (2,147,483,647 / 10,000).
 		payoutIcon4x5 = bet * 10000;
-		payoutText4x5 = payoutIcon4x5 + "";
 		payoutText4x5 = NumberFormat.getIntegerInstance().format(payoutIcon4x5);
 		textIcon4x5.setText(payoutText4x5);
 		
 		payoutIcon4x4 = bet * 2000;
-		payoutText4x4 = payoutIcon4x4 + "";
 		payoutText4x4 = NumberFormat.getIntegerInstance().format(payoutIcon4x4);
 		textIcon4x4.setText(payoutText4x4);
 		
 		payoutIcon4x3 = bet * 200;
-		payoutText4x3 = payoutIcon4x3 + "";
 		payoutText4x3 = NumberFormat.getIntegerInstance().format(payoutIcon4x3);
 		textIcon4x3.setText(payoutText4x3);
 		
 		payoutIcon4x2 = bet * 10;
-		payoutText4x2 = payoutIcon4x2 + "";
 		payoutText4x2 = NumberFormat.getIntegerInstance().format(payoutIcon4x2);
 		textIcon4x2.setText(payoutText4x2);
 		
 		// This row is based on betTotal, not bet, so it follows the total stake.
 		payoutIcon5x5 = betTotal * 100;
-		payoutText5x5 = payoutIcon5x5 + "";
 		payoutText5x5 = NumberFormat.getIntegerInstance().format(payoutIcon5x5);
 		textIcon5x5.setText(payoutText5x5);
 		
 		payoutIcon5x4 = betTotal * 25;
-		payoutText5x4 = payoutIcon5x4 + "";
 		payoutText5x4 = NumberFormat.getIntegerInstance().format(payoutIcon5x4);
 		textIcon5x4.setText(payoutText5x4);
 		
 		payoutIcon5x3 = betTotal * 5;
-		payoutText5x3 = payoutIcon5x3 + "";
 		payoutText5x3 = NumberFormat.getIntegerInstance().format(payoutIcon5x3);
 		textIcon5x3.setText(payoutText5x3);
 		
 		payoutIcon5x2 = betTotal * 2;
-		payoutText5x2 = payoutIcon5x2 + "";
 		payoutText5x2 = NumberFormat.getIntegerInstance().format(payoutIcon5x2);
 		textIcon5x2.setText(payoutText5x2);
 		
 		payoutIcon6x5 = bet * 125;
-		payoutText6x5 = payoutIcon6x5 + "";
 		payoutText6x5 = NumberFormat.getIntegerInstance().format(payoutIcon6x5);
 		textIcon6x5.setText(payoutText6x5);
 		
 		payoutIcon6x4 = bet * 50;
-		payoutText6x4 = payoutIcon6x4 + "";
 		payoutText6x4 = NumberFormat.getIntegerInstance().format(payoutIcon6x4);
 		textIcon6x4.setText(payoutText6x4);
 		
 		payoutIcon6x3 = bet * 10;
-		payoutText6x3 = payoutIcon6x3 + "";
 		payoutText6x3 = NumberFormat.getIntegerInstance().format(payoutIcon6x3);
 		textIcon6x3.setText(payoutText6x3);
 		
 		payoutIcon7x5 = bet * 100;
-		payoutText7x5 = payoutIcon7x5 + "";
 		payoutText7x5 = NumberFormat.getIntegerInstance().format(payoutIcon7x5);
 		textIcon7x5.setText(payoutText7x5);
 		
 		payoutIcon7x4 = bet * 25;
-		payoutText7x4 = payoutIcon7x4 + "";
 		payoutText7x4 = NumberFormat.getIntegerInstance().format(payoutIcon7x4);
 		textIcon7x4.setText(payoutText7x4);
 		
 		payoutIcon7x3 = bet * 5;
-		payoutText7x3 = payoutIcon7x3 + "";
 		payoutText7x3 = NumberFormat.getIntegerInstance().format(payoutIcon7x3);
 		textIcon7x3.setText(payoutText7x3);
 		
 		payoutIcon8x5 = bet * 100;
-		payoutText8x5 = payoutIcon8x5 + "";
 		payoutText8x5 = NumberFormat.getIntegerInstance().format(payoutIcon8x5);
 		textIcon8x5.setText(payoutText8x5);
 		
 		payoutIcon8x4 = bet * 25;
-		payoutText8x4 = payoutIcon8x4 + "";
 		payoutText8x4 = NumberFormat.getIntegerInstance().format(payoutIcon8x4);
 		textIcon8x4.setText(payoutText8x4);
 		
 		payoutIcon8x3 = bet * 5;
-		payoutText8x3 = payoutIcon8x3 + "";
 		payoutText8x3 = NumberFormat.getIntegerInstance().format(payoutIcon8x3);
 		textIcon8x3.setText(payoutText8x3);
 		
 		payoutIcon8x2 = bet * 2;
-		payoutText8x2 = payoutIcon8x2 + "";
 		payoutText8x2 = NumberFormat.getIntegerInstance().format(payoutIcon8x2);
 		textIcon8x2.setText(payoutText8x2);
 	}

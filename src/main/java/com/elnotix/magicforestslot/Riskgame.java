@@ -186,9 +186,7 @@ public class Riskgame extends Activity implements View.OnClickListener{
 	}
     
 	public void updateWinningsDisplay() {
-		winningText = String.valueOf(winnings); //Convert to string
-		// Replaces the previous line's value. The integer format adds locale grouping, so 12345
-		// shows as "12,345" in English locales.
+		// The integer format adds locale grouping, so 12345 shows as "12,345" in English locales.
 		winningText = NumberFormat.getIntegerInstance().format(winnings); //Add comma
 		winText.setText(winningText);
 		// Every display update also stores the value, so the stake on screen is always the stored
