@@ -621,7 +621,7 @@ public class Riskgame extends Activity implements View.OnClickListener{
 					// enable user to reselect color
 					canBet = true;
 
-					// Set all buttons except pressed to original state
+					// Set the picked button and take/exit back to their normal images
 					resetBetButtons();
 
 				} else {
